@@ -167,6 +167,7 @@ public class ChooseGirl1Activity extends Activity implements
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
+		myMessageHandler.sendEmptyMessage(arg2 % girlList.size());
 	}
 
 	@Override

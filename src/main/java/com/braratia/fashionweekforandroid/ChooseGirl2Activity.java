@@ -193,7 +193,7 @@ public class ChooseGirl2Activity extends Activity implements
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		
+		myMessageHandler.sendEmptyMessage(arg2 % girlList.size());
 	}
 
 	@Override

@@ -133,6 +133,7 @@ public class ChooseGirl4Activity extends Activity implements View.OnClickListene
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
+		myMessageHandler.sendEmptyMessage(position % girlList.size());
 	}
 
 	@Override

@@ -219,7 +219,9 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 		
 		btn_girl= (LinearLayout) findViewById(R.id.btn_girl);
 		bt_gb = (Button) findViewById(R.id.bt_gb);
-		btn_girl.addView(canvasGirl);
+		if (canvasGirl != null) {
+			btn_girl.addView(canvasGirl);
+		}
 		
 	}
 	

@@ -43,7 +43,7 @@ import java.util.List;
 public class GameGirl2Activity extends Activity implements View.OnClickListener,AdapterView.OnItemClickListener {
 
 	/**
-	 * Added to btn_girl in init before any outfit is chosen.
+	 * Added to btn_girl in init, when one exists, before any outfit is chosen.
 	 */
 	private CanvasGirl canvasGirl ;//显示的女孩
 	private DisplayMetrics dm;
@@ -262,7 +262,9 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 		
 		btn_girl = (LinearLayout) findViewById(R.id.btn_girl);
 		bt_gb = (Button) findViewById(R.id.bt_gb);
-		btn_girl.addView(canvasGirl);
+		if (canvasGirl != null) {
+			btn_girl.addView(canvasGirl);
+		}
 		
 		girlArr1=getIntent().getIntArrayExtra("girlArr1");
 		score1 = getIntent().getIntExtra("score1", 0);

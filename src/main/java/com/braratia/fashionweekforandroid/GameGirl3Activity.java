@@ -214,7 +214,9 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 		// 女郎容器
 		btn_girl = (LinearLayout) findViewById(R.id.btn_girl);
 		bt_gb = (Button) findViewById(R.id.bt_gb);
-		btn_girl.addView(canvasGirl);
+		if (canvasGirl != null) {
+			btn_girl.addView(canvasGirl);
+		}
 
 		// These replace the empty arrays created above. They are null if the starting intent lacks
 		// the extras, and are passed on unchanged when the outfit is done.

@@ -199,7 +199,9 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		gallery.setSelection(1073741820);
 		btn_girl = (LinearLayout) findViewById(R.id.btn_girl);
 		bt_gb = (Button) findViewById(R.id.bt_gb);
-		btn_girl.addView(canvasGirl);
+		if (canvasGirl != null) {
+			btn_girl.addView(canvasGirl);
+		}
 		girlArr1 = getIntent().getIntArrayExtra("girlArr1");
 		girlArr2 = getIntent().getIntArrayExtra("girlArr2");
 		girlArr3 = getIntent().getIntArrayExtra("girlArr3");

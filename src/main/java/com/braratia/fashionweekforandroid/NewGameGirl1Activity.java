@@ -62,6 +62,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -301,7 +302,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	private ViewGroup m_contentView = null;
 
 	/**
-	 * Per-girl percentage scores from the intent; this screen writes only element 0.
+	 * Per-girl percentage scores from the intent; this screen writes the element of the girl it
+	 * dresses.
 	 */
 	private int[] score = new int[5];
 	
@@ -672,12 +674,28 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			// Done is ignored while iv_black is still visible, that is, until the tick handler's
 			// scale animation has ended and hidden it.
 			if (iv_black.getVisibility() == View.GONE) {
-				// The canvas is removed and drawables dropped before moving to MenuActivity and
-				// finishing.
+				// The canvas is removed and drawables dropped before handing the show on to the
+				// next man screen (manEndActivity after the fifth girl) and finishing.
 				canvasGirl.remove();
 				nullViewDrawablesRecursive(m_contentView);
 				Intent intent = new Intent();
-				intent.setClass(this, MenuActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("info", (Serializable) girlList);
+				bundle.putSerializable("gameshowgirlList",
+						(Serializable) gameshowgirlList);
+				intent.putExtras(bundle);
+				intent.putExtra("girlArr1", girlArr1);
+				intent.putExtra("girlArr2", girlArr2);
+				intent.putExtra("girlArr3", girlArr3);
+				intent.putExtra("girlArr4", girlArr4);
+				intent.putExtra("girlArr5", girlArr5);
+				intent.putExtra("score", score);
+				for (int i = 0; i < score.length; i++) {
+					intent.putExtra("score" + (i + 1), score[i]);
+				}
+				intent.setClass(this, new Class<?>[] { man2Activity.class,
+						man3Activity.class, man4Activity.class,
+						man5Activity.class, manEndActivity.class }[showGirlIndex - 1]);
 				startActivity(intent);
 				this.finish();
 			}
@@ -729,44 +747,48 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		case R.id.iv_tick_btn:
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			// Adds up, for every worn slot (>= 0) of girlArr1, the score of that item from the
-			// Const table for that slot's category.
-			for (int i = 0; i < girlArr1.length; i++) {
-				if (girlArr1[i] >= 0) {
+			// Adds up, for every worn slot (>= 0) of the girl being dressed, the score of that
+			// item from the Const table for that slot's category, into her own score.
+			int[] girlArr = new int[][] { girlArr1, girlArr2, girlArr3,
+					girlArr4, girlArr5 }[showGirlIndex - 1];
+			float girlScore = new float[] { score1, score2, score3, score4,
+					score5 }[showGirlIndex - 1];
+			for (int i = 0; i < girlArr.length; i++) {
+				if (girlArr[i] >= 0) {
 					switch (i) {
 					case 0:
-						score1 += Const.slipScore[girlArr1[i]];
+						girlScore += Const.slipScore[girlArr[i]];
 						break;
 					case 1:
-						score1 += Const.glassesScore[girlArr1[i]];
+						girlScore += Const.glassesScore[girlArr[i]];
 						break;
 					case 2:
-						score1 += Const.shoesScore[girlArr1[i]];
+						girlScore += Const.shoesScore[girlArr[i]];
 						break;
 					case 3:
-						score1 += Const.pantsScore[girlArr1[i]];
+						girlScore += Const.pantsScore[girlArr[i]];
 						break;
 					case 4:
-						score1 += Const.bagScore[girlArr1[i]];
+						girlScore += Const.bagScore[girlArr[i]];
 						break;
 					case 5:
-						score1 += Const.hairScore[girlArr1[i]];
+						girlScore += Const.hairScore[girlArr[i]];
 						break;
 					case 6:
-						score1 += Const.topScore[girlArr1[i]];
+						girlScore += Const.topScore[girlArr[i]];
 						break;
 					case 7:
-						score1 += Const.dressScore[girlArr1[i]];
+						girlScore += Const.dressScore[girlArr[i]];
 						break;
 					case 8:
-						score1 += Const.skirtScore[girlArr1[i]];
+						girlScore += Const.skirtScore[girlArr[i]];
 
 						break;
 					case 9:
-						score1 += Const.hatScore[girlArr1[i]];
+						girlScore += Const.hatScore[girlArr[i]];
 						break;
 					case 10:
-						score1 += Const.necklaceScore[girlArr1[i]];
+						girlScore += Const.necklaceScore[girlArr[i]];
 						break;
 
 					default:
@@ -776,12 +798,12 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			}
 			// Maps the raw sum onto a percentage of 900 and floors it at 1. A sum of 450 gives 50,
 			// a sum of 0 gives 1, and sums above 900 give more than 100.
-			float myscore = (score1)*100/900;
+			float myscore = (girlScore)*100/900;
 			if (myscore<1) {
 				myscore = 1;
 			}
 			// The cast truncates toward zero, so 55.9 is stored as 55.
-			score[0] = (int) myscore;
+			score[showGirlIndex - 1] = (int) myscore;
 
 			// Switches to the game-over layout and hides every light and digit, so the show starts
 			// from an empty stage.
@@ -854,8 +876,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			canvasGirl.remove();
 			// Per-step delay that keeps the count-up near one second. A score of 50 gives 1000/51
 			// = 19 ms over 51 steps, about 969 ms; a score of 1 gives 500 ms over 2 steps.
-			int d = 1000/(score[0]+1);
-			new Thread(new girlAllScorcRunnable(score[0], d) {
+			int d = 1000/(score[showGirlIndex - 1]+1);
+			new Thread(new girlAllScorcRunnable(score[showGirlIndex - 1], d) {
 				
 			}).start();
 			// A new interstitial is requested on every tick and shown as soon as it loads.
@@ -2154,7 +2176,11 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			iv_instructions1.setBackgroundResource(R.drawable.instructions1);
+			if (PreferenceHelper.getFristGame(context) > 0) {
+				iv_instructions1.setBackgroundResource(R.drawable.instructions1);
+			} else {
+				iv_instructions1.setVisibility(View.GONE);
+			}
 			gallery_icon.setAdapter(newGalleryAdapter);
 			// onItemSelected reduces any position modulo the category count, so a large start
 			// position still maps onto a category.

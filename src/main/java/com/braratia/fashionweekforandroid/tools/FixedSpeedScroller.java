@@ -1,0 +1,25 @@
+package com.braratia.fashionweekforandroid.tools;
+
+import android.content.Context;
+import android.widget.Scroller;
+
+/**
+ * A Scroller whose scrolls all take the same time, whatever duration the caller asks for.
+ */
+public class FixedSpeedScroller extends Scroller {
+	private int mDuration = 500;
+
+	public FixedSpeedScroller(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+		super.startScroll(startX, startY, dx, dy, mDuration);
+	}
+
+	@Override
+	public void startScroll(int startX, int startY, int dx, int dy) {
+		super.startScroll(startX, startY, dx, dy, mDuration);
+	}
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view, not the real ad service: an empty view with only the
+ * members the game calls. It serves no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	private String adUnitId;
+	private AdSize adSize;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+
+	public void destroy() {
+	}
+}
