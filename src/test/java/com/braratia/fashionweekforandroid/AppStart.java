@@ -5,23 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
- * Starts the game as Android would, from the launcher activity, and follows each screen it opens
- * until it waits for the user. Run with: mvn -q test -Dtest=AppStart
+ * Starts the game as Android does, from the launcher activity, and starts each screen it asks for
+ * until it waits for the user; prints each screen and saves the last as target/screen.png.
+ * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,28 +25,24 @@ import java.time.Duration;
 public class AppStart {
 	@Test
 	public void start() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host host = new Host();
+		Activity activity = host.start(MainActivity.class, new Intent());
 		System.out.println(activity.getClass().getSimpleName());
 		Intent next = null;
-		// the splash's timer thread runs in real time, so wait for it while the main looper runs
+		// the splash's timer thread runs in real time
 		for (int i = 0; i < 100 && next == null; i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			host.settle(0);
 			next = shadowOf(activity).getNextStartedActivity();
 		}
 		while (next != null) {
-			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			activity = Robolectric.buildActivity(screen, next).setup().get();
+			activity = host.start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 			System.out.println(activity.getClass().getSimpleName());
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			next = shadowOf(activity).getNextStartedActivity();
 		}
-		View decor = activity.getWindow().getDecorView();
-		Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new android.graphics.Canvas(screen));
+		host.settle(1000);
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+			Host.frame(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -31,6 +32,7 @@ import java.util.List;
 class Host {
 	final PausedExecutorService background = new PausedExecutorService();
 	private final List<Activity> screens = new ArrayList<>();
+	private final List<ActivityController<?>> controllers = new ArrayList<>();
 
 	Host() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -46,8 +48,19 @@ class Host {
 		return start(expected, intent);
 	}
 
+	/** Starts a screen; the one before it stops, and is destroyed if it finished. */
 	<T extends Activity> T start(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		for (ActivityController<?> before : controllers) {
+			if (!before.get().isDestroyed()) {
+				before.pause().stop();
+				if (before.get().isFinishing()) {
+					before.destroy();
+				}
+			}
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		controllers.add(controller);
+		T activity = controller.get();
 		screens.add(activity);
 		settle(200);
 		return activity;
