@@ -28,13 +28,8 @@ public class AppStart {
 		Host host = new Host();
 		Activity activity = host.start(MainActivity.class, new Intent());
 		System.out.println(activity.getClass().getSimpleName());
-		Intent next = null;
 		// the splash's timer thread runs in real time
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(50);
-			host.settle(0);
-			next = shadowOf(activity).getNextStartedActivity();
-		}
+		Intent next = host.awaitNext(activity);
 		while (next != null) {
 			activity = host.start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 			System.out.println(activity.getClass().getSimpleName());

@@ -52,16 +52,16 @@ public class GameGirlTest {
 			Gallery items = game.findViewById(R.id.gallery);
 
 			host.tap(game.findViewById(R.id.iv_pants));
-			assertEquals(R.drawable.btn_pants1, RoundTest.digit(game.findViewById(R.id.iv_pants)));
-			assertEquals(R.drawable.btn_glasses0, RoundTest.digit(game.findViewById(R.id.iv_glasses)));
+			assertEquals(R.drawable.btn_pants1, RoundTest.background(game.findViewById(R.id.iv_pants)));
+			assertEquals(R.drawable.btn_glasses0, RoundTest.background(game.findViewById(R.id.iv_glasses)));
 			assertEquals(Const.pantsImageIds[0], items.getAdapter().getItem(items.getSelectedItemPosition()));
 			host.tap(items.getSelectedView());
 			// the arrows step on to the dress: it takes the pants off, and tapping it again takes it off
 			for (int step = 0; step < 4; step++) {
 				host.tap(game.findViewById(R.id.ib_arr_r));
 			}
-			assertEquals(R.drawable.btn_dress1, RoundTest.digit(game.findViewById(R.id.iv_dress)));
-			assertEquals(R.drawable.btn_pants0, RoundTest.digit(game.findViewById(R.id.iv_pants)));
+			assertEquals(R.drawable.btn_dress1, RoundTest.background(game.findViewById(R.id.iv_dress)));
+			assertEquals(R.drawable.btn_pants0, RoundTest.background(game.findViewById(R.id.iv_pants)));
 			assertEquals(Const.dressImageIds[0], items.getAdapter().getItem(items.getSelectedItemPosition()));
 			host.tap(items.getSelectedView());
 			host.tap(items.getSelectedView());
@@ -72,10 +72,10 @@ public class GameGirlTest {
 			View sound = game.findViewById(R.id.iv_music);
 			host.tap(sound);
 			assertEquals(-1, PreferenceHelper.getSound(context));
-			assertEquals(R.drawable.btn_sound0, RoundTest.digit(sound));
+			assertEquals(R.drawable.btn_sound0, RoundTest.background(sound));
 			host.tap(sound);
 			assertEquals(1, PreferenceHelper.getSound(context));
-			assertEquals(R.drawable.btn_sound1, RoundTest.digit(sound));
+			assertEquals(R.drawable.btn_sound1, RoundTest.background(sound));
 
 			host.tap(game.findViewById(R.id.iv_done));
 			Intent next = shadowOf(game).getNextStartedActivity();

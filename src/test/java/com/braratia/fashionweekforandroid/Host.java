@@ -31,7 +31,6 @@ import java.util.List;
  */
 class Host {
 	final PausedExecutorService background = new PausedExecutorService();
-	private final List<Activity> screens = new ArrayList<>();
 	private final List<ActivityController<?>> controllers = new ArrayList<>();
 
 	Host() {
@@ -60,10 +59,19 @@ class Host {
 		}
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		controllers.add(controller);
-		T activity = controller.get();
-		screens.add(activity);
 		settle(200);
-		return activity;
+		return controller.get();
+	}
+
+	/** Waits, in real time, for the screen to ask for the next one, as the splash's timer does. */
+	Intent awaitNext(Activity from) throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(50);
+			settle(0);
+			next = shadowOf(from).getNextStartedActivity();
+		}
+		return next;
 	}
 
 	/**
@@ -79,9 +87,9 @@ class Host {
 				}
 			} while (background.runAll() > 0);
 			if (t % 48 == 0) {
-				for (Activity activity : screens) {
-					if (!activity.isFinishing()) {
-						frame(activity);
+				for (ActivityController<?> screen : controllers) {
+					if (!screen.get().isFinishing()) {
+						frame(screen.get());
 					}
 				}
 			}

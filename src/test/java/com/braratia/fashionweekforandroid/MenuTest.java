@@ -42,13 +42,8 @@ public class MenuTest {
 	@Test
 	public void splashHandsOverToTheMenu() throws Exception {
 		MainActivity splash = host.start(MainActivity.class, new Intent());
-		Intent next = null;
 		// the splash's timer thread runs in real time
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(50);
-			host.settle(0);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = host.awaitNext(splash);
 		assertNotNull(next);
 		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
@@ -93,11 +88,11 @@ public class MenuTest {
 	public void instructionsTurnPagesThenClose() {
 		InstructionsActivity instructions = host.start(InstructionsActivity.class, new Intent());
 		ImageView page = instructions.findViewById(R.id.iv_instructions1);
-		assertEquals(R.drawable.instructions1, RoundTest.digit(page));
+		assertEquals(R.drawable.instructions1, RoundTest.background(page));
 		host.tap(page);
-		assertEquals(R.drawable.instructions2, RoundTest.digit(page));
+		assertEquals(R.drawable.instructions2, RoundTest.background(page));
 		host.tap(page);
-		assertEquals(R.drawable.instructions3, RoundTest.digit(page));
+		assertEquals(R.drawable.instructions3, RoundTest.background(page));
 		assertFalse(instructions.isFinishing());
 		host.tap(page);
 		assertTrue(instructions.isFinishing());

@@ -217,17 +217,17 @@ public class RoundTest {
 		// the total counts up on its own thread: hair 70 + top 120 of 900 is 21 %
 		View tens = game.findViewById(R.id.iv_totalshi);
 		View ones = game.findViewById(R.id.iv_totalge);
-		for (int i = 0; i < 50 && !(digit(tens) == R.drawable.num2 && digit(ones) == R.drawable.num1); i++) {
+		for (int i = 0; i < 50 && !(background(tens) == R.drawable.num2 && background(ones) == R.drawable.num1); i++) {
 			Thread.sleep(100);
 			host.settle(0);
 		}
-		assertEquals(R.drawable.num2, digit(tens));
-		assertEquals(R.drawable.num1, digit(ones));
+		assertEquals(R.drawable.num2, background(tens));
+		assertEquals(R.drawable.num1, background(ones));
 		assertEquals(View.GONE, game.findViewById(R.id.iv_totalbai).getVisibility());
 	}
 
 	/** The resource of the picture a view shows as its background. */
-	static int digit(View place) {
+	static int background(View place) {
 		return place.getBackground() == null ? 0 : shadowOf(place.getBackground()).getCreatedFromResId();
 	}
 
@@ -311,11 +311,11 @@ public class RoundTest {
 		NewGameGirl1Activity game = dressUp();
 		View overlay = game.findViewById(R.id.iv_instructions1);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
-		assertEquals(R.drawable.instructions1, digit(overlay));
+		assertEquals(R.drawable.instructions1, background(overlay));
 		host.tap(overlay);
-		assertEquals(R.drawable.instructions2, digit(overlay));
+		assertEquals(R.drawable.instructions2, background(overlay));
 		host.tap(overlay);
-		assertEquals(R.drawable.instructions3, digit(overlay));
+		assertEquals(R.drawable.instructions3, background(overlay));
 		host.tap(overlay);
 		assertEquals(View.GONE, overlay.getVisibility());
 		assertEquals(-1, PreferenceHelper.getFristGame(game));

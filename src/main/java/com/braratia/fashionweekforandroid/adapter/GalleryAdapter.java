@@ -16,12 +16,18 @@ public class GalleryAdapter extends BaseAdapter {
 			{ 160, 200 } };
 	private Context context;
 	private int[] imageIds;
-	private int style;
+	private int width;
+	private int height;
 
 	public GalleryAdapter(Context context, int[] imageIds, int style) {
+		this(context, imageIds, CELL_SIZES[style][0], CELL_SIZES[style][1]);
+	}
+
+	protected GalleryAdapter(Context context, int[] imageIds, int width, int height) {
 		this.context = context;
 		this.imageIds = imageIds;
-		this.style = style;
+		this.width = width;
+		this.height = height;
 	}
 
 	@Override
@@ -44,8 +50,7 @@ public class GalleryAdapter extends BaseAdapter {
 		ImageView imageView = new ImageView(context);
 		imageView.setImageResource(imageIds[position % imageIds.length]);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		imageView.setLayoutParams(new Gallery.LayoutParams(
-				CELL_SIZES[style][0], CELL_SIZES[style][1]));
+		imageView.setLayoutParams(new Gallery.LayoutParams(width, height));
 		return imageView;
 	}
 }
