@@ -74,18 +74,17 @@ public class ChooseGirl1Activity extends Activity implements
 		iv_arll = (ImageView) findViewById(R.id.iv_arll);
 		iv_arll.setOnClickListener(this);
 		
-		// Only 480, 320 and 240 dpi set a speed. Any other density leaves it at 0, so the arrows
-		// fling with zero velocity. A 320 dpi screen whose xdpi truncates to 345 gets its own
-		// value.
-		if (dm.densityDpi == 480) {
+		// Each density takes the speed of the nearest of 480, 320 and 240 dpi, and lower ones that
+		// of 240. A 320 dpi screen whose xdpi truncates to 345 gets its own value.
+		if (dm.densityDpi >= 400) {
 			speed = Const.speed_XXHDPI;
-		} else if (dm.densityDpi == 320) {
+		} else if (dm.densityDpi >= 280) {
 			if((int)dm.xdpi == 345){
 				speed = Const.speed_XXHDPI_MI2;
 			}else{
 				speed = Const.speed_XHDPI;
 			}
-		} else if (dm.densityDpi == 240){
+		} else {
 			speed = Const.speed_HDPI;
 		}
 		

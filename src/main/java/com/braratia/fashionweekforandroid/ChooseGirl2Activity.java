@@ -74,17 +74,17 @@ public class ChooseGirl2Activity extends Activity implements
 		iv_arrr.setOnClickListener(this);
 		iv_arll = (ImageView) findViewById(R.id.iv_arll);
 		iv_arll.setOnClickListener(this);
-		// Only 480, 320 and 240 dpi set a speed. Other densities leave it at 0, and a 320 dpi
-		// screen whose xdpi truncates to 345 gets its own value.
-		if (dm.densityDpi == 480) {
+		// Each density takes the speed of the nearest of 480, 320 and 240 dpi, and lower ones that
+		// of 240. A 320 dpi screen whose xdpi truncates to 345 gets its own value.
+		if (dm.densityDpi >= 400) {
 			speed = Const.speed_XXHDPI;
-		} else if (dm.densityDpi == 320) {
+		} else if (dm.densityDpi >= 280) {
 			if((int)dm.xdpi == 345){
 				speed = Const.speed_XXHDPI_MI2;
 			}else{
 				speed = Const.speed_XHDPI;
 			}
-		} else if (dm.densityDpi == 240){
+		} else {
 			speed = Const.speed_HDPI;
 		}
 		
@@ -108,7 +108,7 @@ public class ChooseGirl2Activity extends Activity implements
 		gallery.setOnItemSelectedListener(this);
 		// start deep inside the list so the gallery can scroll both ways
 		gallery.setSelection(1073741825);
-		girlIndex = gallery.getChildCount() % girlList.size();
+		girlIndex = gallery.getSelectedItemPosition() % girlList.size();
 		tv_name.setText(girlList.get(girlIndex).getName());
 		
 		// The arrays and scores only pass through this screen, so their extra keys must stay the

@@ -61,11 +61,11 @@ public class ChooseGirl4Activity extends Activity implements View.OnClickListene
 		iv_arrr.setOnClickListener(this);
 		iv_arll = (ImageView)findViewById(R.id.iv_arll);
 		iv_arll.setOnClickListener(this);
-		// Only densities 480, 320 and 240 assign speed. On any other density speed stays 0, so the
-		// arrow flings carry no velocity.
-		if(dm.densityDpi==480){
+		// Each density takes the speed of the nearest of 480, 320 and 240 dpi, and lower ones that
+		// of 240.
+		if(dm.densityDpi>=400){
 			speed = Const.speed_XXHDPI;
-		} else if(dm.densityDpi==320){
+		} else if(dm.densityDpi>=280){
 	    	// At 320 dpi, a horizontal dpi that truncates to exactly 345 gets its own speed
 	    	// constant.
 	    	if((int)dm.xdpi==345){
@@ -73,7 +73,7 @@ public class ChooseGirl4Activity extends Activity implements View.OnClickListene
 	    	}else{
 				speed = Const.speed_XHDPI;
 	    	}
-		}else if(dm.densityDpi==240){
+		}else {
 			speed = Const.speed_HDPI;
 		}
 		girlList = (List<GirlInfo>) this.getIntent().getSerializableExtra("info");
@@ -92,7 +92,7 @@ public class ChooseGirl4Activity extends Activity implements View.OnClickListene
 		// 1073741825 = 2^30 + 1 maps to index 1.
 		gallery.setSelection(1073741825);
 		// An empty girlList makes this % throw ArithmeticException.
-		girlIndex = gallery.getChildCount()%girlList.size();
+		girlIndex = gallery.getSelectedItemPosition()%girlList.size();
 		tv_name.setText(girlList.get(girlIndex).getName());
 		// These arrays and scores are never changed here, only forwarded in onItemClick. A missing
 		// array extra gives null, and a missing score gives 0.

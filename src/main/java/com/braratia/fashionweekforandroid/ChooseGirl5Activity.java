@@ -62,15 +62,15 @@ public class ChooseGirl5Activity extends Activity implements View.OnClickListene
 		iv_arrr.setOnClickListener(this);
 		iv_arll = (ImageView)findViewById(R.id.iv_arll);
 		iv_arll.setOnClickListener(this);
-		if(dm.densityDpi==480){
+		if(dm.densityDpi>=400){
 			speed = Const.speed_XXHDPI;
-		} else if(dm.densityDpi==320){
+		} else if(dm.densityDpi>=280){
 	    	if((int)dm.xdpi==345){
 				speed = Const.speed_XXHDPI_MI2;
 	    	}else{
 				speed = Const.speed_XHDPI;
 	    	}
-		}else if(dm.densityDpi==240){
+		}else {
 			speed = Const.speed_HDPI;
 		}
 		girlList = (List<GirlInfo>) this.getIntent().getSerializableExtra("info");

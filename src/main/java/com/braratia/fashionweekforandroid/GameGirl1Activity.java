@@ -117,14 +117,14 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 		width = dm.widthPixels;
 		height = dm.heightPixels;
 		
-		// Layout and scroll constants are picked by exact density bucket (480, 320 or 240 dpi).
-		// Any other density leaves distance, speed, girlX and girlY at 0.
-		if (dm.densityDpi == 480) {
+		// Layout and scroll constants are picked by the nearest density bucket (480, 320 or 240
+		// dpi); densities below 240 take those of 240.
+		if (dm.densityDpi >= 400) {
 			distance = Const.distance_XXHIGH;
 			speed = Const.speed_XXHDPI;
 			girlX = Const.girlX_XXHDPI;
 			girlY = height/2 - Const.girlY_XXHDPI;
-		} else if(dm.densityDpi == 320){
+		} else if(dm.densityDpi >= 280){
 			distance = Const.distance_XHIGH;
 			// Among 320 dpi screens, one with an integer xdpi of 345 gets its own fling speed
 			// constant.
@@ -135,7 +135,7 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 			}
 			girlX = Const.girlX_XHDPI;
 			girlY = height/2 - Const.girlY_XHDPI;
-		} else if(dm.densityDpi == 240){
+		} else {
 			distance = Const.distance_HDPI;
 			speed = Const.speed_HDPI;
 			girlX = Const.girlX_HDPI;
@@ -367,7 +367,7 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 			} else {
 				PreferenceHelper.setSound(context, 1);
 				if (mp != null) {
-					mp.reset();
+					mp.release();
 					mp = MediaPlayer.create(this, R.raw.intro);
 					mp.setLooping(true);
 					mp.start();
@@ -720,7 +720,7 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
       	// needs to pause.
       	if(PreferenceHelper.getSound(context) > 0){
 			if(mp != null){
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.setLooping(true);
 				mp.start();

@@ -113,17 +113,16 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 		width = dm.widthPixels;
 		height = dm.heightPixels;
 		
-		// Only 480, 320 and 240 dpi set these fields. On any other density, distance, speed, girlX
-		// and girlY stay 0, so the arrow flings use velocity 0 and the scroll offset drops the
-		// distance term.
-		if (dm.densityDpi==480) {// XXHDPI
+		// Each density takes the values of the nearest of 480, 320 and 240 dpi, and lower ones
+		// those of 240.
+		if (dm.densityDpi>=400) {// XXHDPI
 			
 			distance = Const.distance_XXHIGH;
 			speed = Const.speed_XXHDPI;
 			girlX = Const.girlX_XXHDPI; 
 			girlY = height/2 - Const.girlY_XXHDPI; 
 			
-		}else if (dm.densityDpi==320) {// XHDPI
+		}else if (dm.densityDpi>=280) {// XHDPI
 			
 			distance = Const.distance_XHIGH;
 			
@@ -140,7 +139,7 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 			girlX = Const.girlX_XHDPI; 
 			girlY = height/2 - Const.girlY_XHDPI; 
 			
-		}else if (dm.densityDpi==240) {// HDPI
+		}else {// HDPI
 			
 			distance = Const.distance_HDPI;
 			speed = Const.speed_HDPI;
@@ -483,7 +482,7 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 				if(mp != null){
 					// Switching sound on replaces mp with a new looping player, so the intro track
 					// starts over from the beginning.
-					mp.reset();
+					mp.release();
 					mp = MediaPlayer.create(this, R.raw.intro);
 					mp.setLooping(true);
 					mp.start();
@@ -1018,7 +1017,7 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 			
 			if(mp != null){
 				
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.setLooping(true);
 				mp.start();

@@ -117,12 +117,12 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 		height = dm.heightPixels;
 
 		// 以下是适配不同分辨率
-		if (dm.densityDpi == 480) { // XXHDPI 480
+		if (dm.densityDpi >= 400) { // XXHDPI 480
 			distance = Const.distance_XXHIGH;
 			speed = Const.speed_XXHDPI;
 			girlX = Const.girlX_XXHDPI;
 			girlY = height / 2 - Const.girlY_XXHDPI;
-		} else if (dm.densityDpi == 320) { // XHDPI 320
+		} else if (dm.densityDpi >= 280) { // XHDPI 320
 			distance = Const.distance_XHIGH;
 			if ((int) dm.xdpi == 345) {
 				speed = Const.speed_XXHDPI_MI2;
@@ -131,7 +131,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			}
 			girlX = Const.girlX_XHDPI;
 			girlY = height / 2 - Const.girlY_XHDPI;
-		} else if (dm.densityDpi == 240) { // HDPI 240
+		} else { // HDPI 240
 			distance = Const.distance_HDPI;
 			speed = Const.speed_HDPI;
 			girlX = Const.girlX_HDPI;
@@ -378,7 +378,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 				PreferenceHelper.setSound(context, 1);
 
 				if (mp != null) {
-					mp.reset();
+					mp.release();
 					mp = MediaPlayer.create(this, R.raw.intro);
 					mp.setLooping(true);
 					mp.start();
@@ -702,7 +702,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 		// stopped it.
 		if (PreferenceHelper.getSound(context) > 0) {
 			if (mp != null) {
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.setLooping(true);
 				mp.start();

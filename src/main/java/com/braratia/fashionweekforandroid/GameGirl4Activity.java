@@ -102,14 +102,14 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		width = dm.widthPixels;
 		height = dm.heightPixels;
-		// Only 480, 320 and 240 dpi set these values. On other densities they stay 0, so the
-		// arrows fling at zero speed and girlY is 0.
-		if (dm.densityDpi == 480) {
+		// Each density takes the values of the nearest of 480, 320 and 240 dpi, and lower ones
+		// those of 240.
+		if (dm.densityDpi >= 400) {
 			distance = Const.distance_XXHIGH;
 			speed = Const.speed_XXHDPI;
 			girlX = Const.girlX_XXHDPI;
 			girlY = height / 2 - Const.girlY_XXHDPI;
-		} else if (dm.densityDpi == 320) {
+		} else if (dm.densityDpi >= 280) {
 			distance = Const.distance_XHIGH;
 			// A 320 dpi screen whose xdpi truncates to 345 gets its own fling speed.
 			if ((int) (dm.xdpi) == 345) {
@@ -119,7 +119,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			}
 			girlX = Const.girlX_XHDPI;
 			girlY = height / 2 - Const.girlY_XHDPI;
-		} else if (dm.densityDpi == 240) {
+		} else {
 			distance = Const.distance_HDPI;
 			speed = Const.speed_HDPI;
 			girlX = Const.girlX_HDPI;
@@ -359,7 +359,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			} else {
 				PreferenceHelper.setSound(context, 1);
 				if (mp != null) {
-					mp.reset();
+					mp.release();
 					mp = MediaPlayer.create(this, R.raw.intro);
 					mp.setLooping(true);
 					mp.start();
@@ -677,7 +677,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 		// Playback restarts only if sound is on; onPause pauses it and onDestroy releases it.
 		if (PreferenceHelper.getSound(context) > 0) {
 			if (mp != null) {
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.setLooping(true);
 				mp.start();

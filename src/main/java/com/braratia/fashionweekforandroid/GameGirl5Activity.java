@@ -104,15 +104,14 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		getWindowManager().getDefaultDisplay().getMetrics(dm);  
 		width = dm.widthPixels;  
 		height = dm.heightPixels;  
-		// Only 480, 320 and 240 dpi screens get layout constants; any other density leaves
-		// distance, speed, girlX and girlY at 0, so the arrow flings and strip scrolls lose their
-		// offsets.
-		if (dm.densityDpi == 480) {
+		// Each density gets the layout constants of the nearest of 480, 320 and 240 dpi, and
+		// lower ones those of 240.
+		if (dm.densityDpi >= 400) {
 			distance = Const.distance_XXHIGH;
 			speed = Const.speed_XXHDPI;
 			girlX =  Const.girlX_XXHDPI;
 			girlY = height/2 - Const.girlY_XXHDPI;
-		} else if (dm.densityDpi == 320) {
+		} else if (dm.densityDpi >= 280) {
 			distance = Const.distance_XHIGH;
 			// A 320 dpi screen reporting an xdpi of 345 uses its own fling speed instead of the
 			// XHDPI one.
@@ -123,7 +122,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			} 
 			girlX =  Const.girlX_XHDPI;
 			girlY = height/2 - Const.girlY_XHDPI;
-		} else if (dm.densityDpi == 240) {
+		} else {
 			distance = Const.distance_HDPI;
 			speed = Const.speed_HDPI;
 			girlX =  Const.girlX_HDPI;
@@ -363,7 +362,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 				if (mp != null) {
 					// Turning sound on swaps in a fresh looping player, so the music restarts from
 					// the beginning.
-					mp.reset();
+					mp.release();
 					mp = MediaPlayer.create(this, R.raw.intro);
 					mp.setLooping(true);
 					mp.start();
@@ -686,7 +685,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		// beginning rather than continuing after onPause.
 		if (PreferenceHelper.getSound(context) > 0) {
 			if (mp != null) {
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.setLooping(true);
 				mp.start();

@@ -81,7 +81,10 @@ public class MainActivity extends Activity {
                     break;  
                 case GUI_STOP_NOTIFIER:  
                     xh_ProgressBar.setVisibility(View.GONE);
-                    toNextActivity();
+                    // Back during the splash has already closed it, and then no menu opens.
+                    if (!isFinishing()) {
+                        toNextActivity();
+                    }
                     break;  
             }  
             super.handleMessage(msg);  

@@ -103,7 +103,7 @@ public class MenuActivity extends Activity implements
 			if (mp != null) {
 				mp.setLooping(false);
 
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.start();
 

@@ -338,13 +338,13 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// 480, 320 and 240 are the platform's xxhdpi, xhdpi and hdpi densities. Any other density
-		// leaves distance, speed, girlX and girlY at 0.
-		if (dm.densityDpi == 480) {
+		// takes the values of the nearest of them, and lower ones those of 240.
+		if (dm.densityDpi >= 400) {
 			distance = Const.distance_XXHIGH;
 			speed = Const.speed_new_XXHDPI;
 			girlX = Const.girlX_XXHDPI;
 			girlY = Const.girlY_XXHDPI;
-		} else if (dm.densityDpi == 320) {
+		} else if (dm.densityDpi >= 280) {
 			distance = Const.distance_XHIGH;
 			// On xhdpi, a horizontal dpi that truncates to 345 selects the _MI2 fling speed
 			// instead.
@@ -355,7 +355,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			}
 			girlX = Const.girlX_XHDPI;
 			girlY = Const.girlY_XHDPI;
-		} else if (dm.densityDpi == 240) {
+		} else {
 			distance = Const.distance_HDPI;
 			speed = Const.speed_new_HDPI;
 			girlX = Const.girlX_HDPI;
@@ -860,14 +860,13 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			iv_black.setAnimation(animation);
 			animation.startNow();
 			
-			// The preview is the current canvas scaled to 70%. bit stays null for densities other
-			// than 480, 320 and 240.
+			// The preview is the current canvas scaled to 70%, at every density.
 			Bitmap bit = null;
-			if (dm.densityDpi == 480) {
+			if (dm.densityDpi >= 400) {
 				bit = big(canvasGirl.getBitmapCanvas());
-			} else if (dm.densityDpi == 320) {
+			} else if (dm.densityDpi >= 280) {
 				bit = small_720(canvasGirl.getBitmapCanvas());
-			} else if (dm.densityDpi == 240) {
+			} else {
 				bit = small(canvasGirl.getBitmapCanvas());
 			}
 			
@@ -937,7 +936,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		// at once.
 		if (PreferenceHelper.getSound(context) > 0) {
 			if (mp != null) {
-				mp.reset();
+				mp.release();
 				mp = MediaPlayer.create(this, R.raw.intro);
 				mp.setLooping(true);
 				mp.start();
@@ -969,12 +968,14 @@ public class NewGameGirl1Activity extends SmartActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Releases the player and the banner. mp is set to null so any later call sees no player.
+		// Releases the player and the banner and ends the lights. mp is set to null so any later
+		// call sees no player.
 		super.onDestroy();
 		if (mp != null) {
 			mp.release();
 			mp = null;
 		}
+		myMessageHandler.removeCallbacksAndMessages(null);
 		System.gc();
 
 		if (adView != null) {
@@ -1411,10 +1412,11 @@ public class NewGameGirl1Activity extends SmartActivity implements
 
 	/**
 	 * Writes the chosen item into slot type + 1 of the current girl's array, applies the clothing
-	 * exclusions, then redraws. type is read when the task runs, so a category change while the
-	 * task is queued writes into the new category.
+	 * exclusions, then redraws. type is taken when the task is made, so a category change while
+	 * the task is queued does not move the item into the new category.
 	 */
 	class drawShowGirl extends AsyncTask<Integer, Void, Void> {
+		private final int type = NewGameGirl1Activity.this.type;
 
 		@Override
 		protected Void doInBackground(Integer... params) {
@@ -1880,8 +1882,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	/**
 	 * Captures the decor view's drawing cache and writes it as a quality-90 JPEG to
 	 * FashionWeekforAndroid/Screen.jpg under external storage. The previous file is replaced each
-	 * time, and that path is then shared. Any exception while writing is printed and nothing is
-	 * shared.
+	 * time, and that path is then shared. Without mounted external storage, or on any exception
+	 * while writing, the exception is printed and nothing is shared.
 	 */
 	private void GetandSaveCurrentImage() {
 		// 1.构建Bitmap
@@ -1894,9 +1896,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		View decorview = this.getWindow().getDecorView();
 		decorview.setDrawingCacheEnabled(true);
 		Bmp = decorview.getDrawingCache();
-		String SavePath = getSDCardPath() + "/FashionWeekforAndroid";
 		// 3.保存Bitmap
 		try {
+			String SavePath = getSDCardPath() + "/FashionWeekforAndroid";
 			File path = new File(SavePath);
 			// 文件
 			String filepath = SavePath + "/Screen.jpg";
@@ -1911,9 +1913,12 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			FileOutputStream fos = null;
 			fos = new FileOutputStream(file);
 			if (null != fos) {
-				Bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-				fos.flush();
-				fos.close();
+				try {
+					Bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				shareMsg(null, null, null, filepath);
 			}
 		} catch (Exception e) {
@@ -1966,7 +1971,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	/**
 	 * Each call shows one light for the sum of its frame durations, then hides it and lights a
 	 * random one (0 to 9) through myMessageHandler. After six lights in a row, lightIndext wraps
-	 * to 0 and the chain restarts at light 1. Nothing in this class stops the chain.
+	 * to 0 and the chain restarts at light 1. onDestroy stops the chain.
 	 */
 	public void showLight(ImageView iv, AnimationDrawable aDrawable) {
 		lightIndext++;
@@ -1983,9 +1988,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			duration = duration + aDrawable.getDuration(i);
 		}
 
-		// Bound to the calling thread's looper; here it is only ever called on the main thread.
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		// Posted through myMessageHandler, so onDestroy can drop it and end the chain.
+		myMessageHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				iv.setVisibility(View.GONE);

@@ -76,6 +76,8 @@ public class GameGirlTest {
 			host.tap(sound);
 			assertEquals(1, PreferenceHelper.getSound(context));
 			assertEquals(R.drawable.btn_sound1, RoundTest.background(sound));
+			// the resume and the toggle each replace the player and release the one before
+			assertEquals(1, host.playersHeld());
 
 			host.tap(game.findViewById(R.id.iv_done));
 			Intent next = shadowOf(game).getNextStartedActivity();

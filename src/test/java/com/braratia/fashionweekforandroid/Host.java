@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -32,10 +33,17 @@ import java.util.List;
 class Host {
 	final PausedExecutorService background = new PausedExecutorService();
 	private final List<ActivityController<?>> controllers = new ArrayList<>();
+	private final List<MediaPlayer> players = new ArrayList<>();
 
 	Host() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		ShadowPausedAsyncTask.overrideExecutor(background);
+	}
+
+	/** How many of the media players made so far are not yet released. */
+	int playersHeld() {
+		return (int) players.stream().filter(p -> shadowOf(p).getState() != ShadowMediaPlayer.State.END).count();
 	}
 
 	/** Starts the screen that the given one asked for last. */

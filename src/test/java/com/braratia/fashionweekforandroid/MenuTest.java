@@ -58,6 +58,8 @@ public class MenuTest {
 		Field player = MenuActivity.class.getDeclaredField("mp");
 		player.setAccessible(true);
 		assertTrue(((MediaPlayer) player.get(menu)).isPlaying());
+		// the player made before the first resume is released when the resume makes its own
+		assertEquals(1, host.playersHeld());
 		assertEquals("onAdFailedToLoad (No fill)", ShadowToast.getTextOfLatestToast());
 
 		ListView rows = menu.findViewById(R.id.lv_menu);

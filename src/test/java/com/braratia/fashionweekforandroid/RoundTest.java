@@ -3,6 +3,7 @@ package com.braratia.fashionweekforandroid;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** One round: the chooser, the dress-up, the tick, share, done and the side menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,8 @@ import java.util.List;
 public class RoundTest {
 	// the dress-up strip's categories
 	static final int GLASSES = 0, PANTS = 2, TOP = 5, DRESS = 6, SKIRT = 7;
+	static final int[] LIGHTS = { R.id.iv_light1, R.id.iv_light2, R.id.iv_light3, R.id.iv_light4, R.id.iv_light5,
+			R.id.iv_light6, R.id.iv_light7, R.id.iv_light8, R.id.iv_light9, R.id.iv_light10 };
 
 	private final Host host = new Host();
 
@@ -163,6 +168,22 @@ public class RoundTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
+	public void otherDensitiesTakeTheNearestSettings() {
+		ChooseGirl1Activity chooser = chooser();
+		Gallery gallery = chooser.findViewById(R.id.gallery);
+		int first = gallery.getSelectedItemPosition();
+		host.tap(chooser.findViewById(R.id.iv_arrr));
+		host.settle(2000);
+		assertNotEquals(first, gallery.getSelectedItemPosition());
+		host.tap(gallery.getSelectedView());
+		NewGameGirl1Activity game = host.next(chooser, NewGameGirl1Activity.class);
+		assertNotNull(girl(game));
+		host.tap(game.findViewById(R.id.iv_tick_btn));
+		assertNotNull(((ImageView) game.findViewById(R.id.btn_showgirl)).getDrawable());
+	}
+
+	@Test
 	public void dressUpWearsItemsByTheRules() throws Exception {
 		NewGameGirl1Activity game = dressUp();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -205,8 +226,7 @@ public class RoundTest {
 		host.settle(1500);
 		assertEquals(View.GONE, game.findViewById(R.id.iv_black).getVisibility());
 		int lit = 0;
-		for (int id : new int[] { R.id.iv_light1, R.id.iv_light2, R.id.iv_light3, R.id.iv_light4, R.id.iv_light5,
-				R.id.iv_light6, R.id.iv_light7, R.id.iv_light8, R.id.iv_light9, R.id.iv_light10 }) {
+		for (int id : LIGHTS) {
 			View light = game.findViewById(id);
 			if (light.getVisibility() == View.VISIBLE) {
 				assertTrue(((AnimationDrawable) light.getBackground()).isRunning());
@@ -250,6 +270,12 @@ public class RoundTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/jpg", send.getType());
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		// without storage nothing is offered, and the wait closes
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		host.tap(game.findViewById(R.id.btn_share));
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -260,8 +286,19 @@ public class RoundTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 		host.settle(1500);
 		host.tap(game.findViewById(R.id.iv_done));
-		assertEquals(man2Activity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(game.isFinishing());
+		host.next(game, man2Activity.class);
+		// the lights stop with the game: the one lit stays, and no other lights up
+		Set<Integer> lit = new HashSet<Integer>();
+		for (int t = 0; t < 3000; t += 100) {
+			host.settle(100);
+			for (int id : LIGHTS) {
+				if (game.findViewById(id).getVisibility() == View.VISIBLE) {
+					lit.add(id);
+				}
+			}
+		}
+		assertEquals(1, lit.size());
 	}
 
 	@Test
@@ -291,7 +328,10 @@ public class RoundTest {
 
 	@Test
 	public void backAsksBeforeLeavingTheGame() {
+		PreferenceHelper.setSound(RuntimeEnvironment.getApplication(), 1);
 		NewGameGirl1Activity game = dressUp();
+		// the resume plays on a new player and releases the one made before it
+		assertEquals(1, host.playersHeld());
 		host.press(game, KeyEvent.KEYCODE_BACK);
 		android.app.AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Quit the game？", shadowOf(quit).getMessage().toString());

@@ -14,11 +14,14 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.braratia.fashionweekforandroid.tools.Const;
 import com.braratia.fashionweekforandroid.tools.GirlInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -110,6 +113,27 @@ public class ShowTest {
 			host.press(again, KeyEvent.KEYCODE_BACK);
 			assertEquals(MenuActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(again.isFinishing());
+		}
+	}
+
+	@Test
+	public void choosersNameTheCentredGirlFromTheFirstFrame() {
+		Class<?>[] choosers = { ChooseGirl2Activity.class, ChooseGirl3Activity.class, ChooseGirl4Activity.class };
+		for (int c = 0; c < choosers.length; c++) {
+			ArrayList<GirlInfo> left = new ArrayList<GirlInfo>();
+			for (int i = 0; i < 4 - c; i++) {
+				GirlInfo girl = new GirlInfo();
+				girl.setId(Const.newChooseGirls[i]);
+				girl.setName(Const.girlsName[i]);
+				left.add(girl);
+			}
+			ActivityController<? extends Activity> chooser = Robolectric.buildActivity(
+					choosers[c].asSubclass(Activity.class), state().putExtra("info", left)).create();
+			TextView name = chooser.get().findViewById(R.id.tv_name);
+			String first = name.getText().toString();
+			chooser.start().resume().visible();
+			host.settle(200);
+			assertEquals(name.getText().toString(), first);
 		}
 	}
 

@@ -66,17 +66,17 @@ public class CanvasGirl extends View {
 		if (isUpdata) {
 			Bitmap bitmap ;
 			// At 320 dpi the built bitmap is used as is. At 480 it is scaled by 1.5 and at 240 by
-			// 0.6, so a 400 px wide image becomes 600 or 240. At any other density canvasBitmap
-			// keeps its earlier value, which starts as null.
-			if (displayMetrics.densityDpi == 480) {
+			// 0.6, so a 400 px wide image becomes 600 or 240. Other densities take the nearest
+			// of the three, and lower ones that of 240.
+			if (displayMetrics.densityDpi >= 400) {
 				bitmap=doDraw(context,imageId);
 				canvasBitmap = big(bitmap);
 				// The unscaled source is recycled once a scaled copy exists. At 320 it is kept
 				// because it is canvasBitmap itself.
 				bitmap.recycle();
-			} else if (displayMetrics.densityDpi == 320) {
+			} else if (displayMetrics.densityDpi >= 280) {
 				canvasBitmap = doDraw(context,imageId);
-			} else if (displayMetrics.densityDpi == 240) {
+			} else {
 				bitmap=doDraw(context,imageId);
 				canvasBitmap = small(bitmap);
 				bitmap.recycle();
