@@ -15,7 +15,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braratia.fashionweekforandroid.adapter.ChooseGrilAdapter;
+import com.braratia.fashionweekforandroid.adapter.ChooseGirlAdapter;
 import com.braratia.fashionweekforandroid.tools.Const;
 import com.braratia.fashionweekforandroid.tools.GirlInfo;
 
@@ -35,14 +35,14 @@ public class ChooseGirl1Activity extends Activity implements
 	// girls already picked for the show
 	private List<GirlInfo> gameshowgirlList = new ArrayList<GirlInfo>();
 	private int[] choosegirl;
-	private int girlIndext;
-	private int removeIndext;
+	private int girlIndex;
+	private int removeIndex;
 	private TextView tv_name;
 	private ImageView iv_arrr, iv_arll;
 	private Gallery gallery;
 	private String[] girlID;
 	private String[] bitmapArr;
-	private ChooseGrilAdapter galleryAdapter;
+	private ChooseGirlAdapter galleryAdapter;
 	// fling speed of the arrow buttons, depends on screen density
 	private int speed; 
 	private int[] girlArr1 = new int[11];
@@ -98,14 +98,14 @@ public class ChooseGirl1Activity extends Activity implements
 			girlID[i] = girlList.get(i).getId();
 		}
 		gallery = (Gallery) this.findViewById(R.id.gallery);
-		galleryAdapter = new ChooseGrilAdapter(context, girlList, girlID, dm);
+		galleryAdapter = new ChooseGirlAdapter(context, girlList, girlID, dm);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setOnItemClickListener(this);
 		gallery.setOnItemSelectedListener(this);
 		// start deep inside the list so the gallery can scroll both ways
 		gallery.setSelection(1073741825);
-		girlIndext = gallery.getChildCount() % girlList.size();
-		tv_name.setText(girlList.get(girlIndext).getName());
+		girlIndex = gallery.getChildCount() % girlList.size();
+		tv_name.setText(girlList.get(girlIndex).getName());
 		score1 = 0;
 		score2 = 0;
 		score3 = 0;

@@ -14,7 +14,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braratia.fashionweekforandroid.adapter.ChooseGrilAdapter;
+import com.braratia.fashionweekforandroid.adapter.ChooseGirlAdapter;
 import com.braratia.fashionweekforandroid.tools.Const;
 import com.braratia.fashionweekforandroid.tools.GirlInfo;
 
@@ -40,7 +40,7 @@ public class ChooseGirl2Activity extends Activity implements
 	private ImageView iv_arrr, iv_arll;
 	private Gallery gallery;
 	private String[] girlID;
-	private ChooseGrilAdapter galleryAdapter;
+	private ChooseGirlAdapter galleryAdapter;
 	private int[] girlArr1 = new int[11];
 	private int[] girlArr2 = new int[11];
 	private int[] girlArr3 = new int[11];
@@ -102,7 +102,7 @@ public class ChooseGirl2Activity extends Activity implements
 			girlID[i] = girlList.get(i).getId();
 		}
 		gallery = (Gallery) this.findViewById(R.id.gallery);
-		galleryAdapter = new ChooseGrilAdapter(context, girlList, girlID, dm);
+		galleryAdapter = new ChooseGirlAdapter(context, girlList, girlID, dm);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setOnItemClickListener(this);
 		gallery.setOnItemSelectedListener(this);

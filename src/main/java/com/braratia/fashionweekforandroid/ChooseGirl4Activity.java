@@ -14,7 +14,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braratia.fashionweekforandroid.adapter.ChooseGrilAdapter;
+import com.braratia.fashionweekforandroid.adapter.ChooseGirlAdapter;
 import com.braratia.fashionweekforandroid.tools.Const;
 import com.braratia.fashionweekforandroid.tools.GirlInfo;
 
@@ -31,7 +31,7 @@ public class ChooseGirl4Activity extends Activity implements View.OnClickListene
 	private TextView tv_name;
 	private int speed;
 	private Gallery gallery;
-	private ChooseGrilAdapter galleryAdapter;
+	private ChooseGirlAdapter galleryAdapter;
 	private int girlIndex;
 	private DisplayMetrics dm;
 	private Context context;
@@ -84,7 +84,7 @@ public class ChooseGirl4Activity extends Activity implements View.OnClickListene
 			girlID[i] = girlList.get(i).getId();
 		}
 		gallery = (Gallery) findViewById(R.id.gallery);
-		galleryAdapter = new ChooseGrilAdapter(context,girlList,girlID,dm);
+		galleryAdapter = new ChooseGirlAdapter(context,girlList,girlID,dm);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setOnItemClickListener(this);
 		gallery.setOnItemSelectedListener(this);

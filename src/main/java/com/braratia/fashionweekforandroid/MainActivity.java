@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.braratia.fashionweekforandroid.tools.PreferenceHelper;
 
 /**
- * Splash screen. It sets sound and FristGame to 1 on every launch, runs a timed progress bar, then
+ * Splash screen. It sets sound and FirstGame to 1 on every launch, runs a timed progress bar, then
  * opens MenuActivity.
  */
 public class MainActivity extends Activity {
@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 		xh_ProgressBar.setVisibility(View.VISIBLE);
 		xh_ProgressBar.setMax(100);//最大值
 		xh_ProgressBar.setProgress(0);//当前值
-		PreferenceHelper.setFristGame(MainActivity.this, 1);
+		PreferenceHelper.setFirstGame(MainActivity.this, 1);
 		new Thread(new Runnable() {
 			public void run() {
 			int i;

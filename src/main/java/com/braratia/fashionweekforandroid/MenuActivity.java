@@ -234,9 +234,9 @@ public class MenuActivity extends Activity implements
 	/**
 	 * 跳转Activity
 	 * */
-	public void toNextActivity(int posiion) {
+	public void toNextActivity(int position) {
 		// Positions other than 0 and 1 do nothing.
-		switch (posiion) {
+		switch (position) {
 		case 0:
 			Intent intent01 = new Intent();// 开始游戏
 			intent01.setClass(MenuActivity.this, WelcomeActivity.class);

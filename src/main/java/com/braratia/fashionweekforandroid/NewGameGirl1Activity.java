@@ -220,7 +220,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	private ImageView iv_light10;
 	private ImageView iv_ALLblack;
 
-	private int iconIndext;
+	private int iconIndex;
 
 	private Random r;
 
@@ -241,7 +241,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	/**
 	 * Counts lights in the current run of showLight and wraps from 6 back to 0.
 	 */
-	private int lightIndext;
+	private int lightIndex;
 	private int imageID;
 	private int HairID;
 
@@ -288,7 +288,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	/**
 	 * Stays true until the first onItemSelected callback has been swallowed.
 	 */
-	private boolean isFristPlay = true;
+	private boolean isFirstPlay = true;
 	private ViewPager viewpager_glass = null;
 
 	private View[] viewArr = new View[5];
@@ -334,7 +334,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	 * Reads display metrics and intent extras and looks up all views and item lists. Runs from
 	 * setUI.doInBackground, so onPostExecute relies on every field set here.
 	 */
-	private void inti() {
+	private void init() {
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// 480, 320 and 240 are the platform's xxhdpi, xhdpi and hdpi densities. Any other density
@@ -707,7 +707,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 
 		case R.id.iv_instructions1:
 			// The index is incremented before the switch, so the first tap shows instructions2.
-			// The third tap hides the overlay and stores -1 through setFristGame. Later taps fall
+			// The third tap hides the overlay and stores -1 through setFirstGame. Later taps fall
 			// to default and do nothing.
 			instructionsIndex++;
 			switch (instructionsIndex) {
@@ -722,7 +722,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 				break;
 			case 3:
 				iv_instructions1.setVisibility(View.GONE);
-				PreferenceHelper.setFristGame(NewGameGirl1Activity.this, -1);
+				PreferenceHelper.setFirstGame(NewGameGirl1Activity.this, -1);
 				break;
 
 			default:
@@ -876,9 +876,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			// Per-step delay that keeps the count-up near one second. A score of 50 gives 1000/51
 			// = 19 ms over 51 steps, about 969 ms; a score of 1 gives 500 ms over 2 steps.
 			int d = 1000/(score[showGirlIndex - 1]+1);
-			new Thread(new girlAllScorcRunnable(score[showGirlIndex - 1], d) {
-				
-			}).start();
+			new Thread(new girlAllScoreRunnable(score[showGirlIndex - 1], d)).start();
 			// A new interstitial is requested on every tick and shown as soon as it loads.
 			setupinterads();
 
@@ -1141,8 +1139,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (isFristPlay) {
-			isFristPlay = false;
+		if (isFirstPlay) {
+			isFirstPlay = false;
 		} else {
 			type = position % Const.gameUIForName.length;
 			viewpager_glass.setVisibility(View.GONE);
@@ -1674,8 +1672,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	 * True only when there is an active network and it reports itself available.
 	 */
 	public boolean isHaveNetwork() {
-		ConnectivityManager cwjManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 
 			return true;
@@ -1970,13 +1968,13 @@ public class NewGameGirl1Activity extends SmartActivity implements
 
 	/**
 	 * Each call shows one light for the sum of its frame durations, then hides it and lights a
-	 * random one (0 to 9) through myMessageHandler. After six lights in a row, lightIndext wraps
+	 * random one (0 to 9) through myMessageHandler. After six lights in a row, lightIndex wraps
 	 * to 0 and the chain restarts at light 1. onDestroy stops the chain.
 	 */
 	public void showLight(ImageView iv, AnimationDrawable aDrawable) {
-		lightIndext++;
-		if (lightIndext > 5) {
-			lightIndext = 0;
+		lightIndex++;
+		if (lightIndex > 5) {
+			lightIndex = 0;
 		}
 		iv.setVisibility(View.VISIBLE);
 		if (!aDrawable.isRunning())
@@ -1993,7 +1991,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			@Override
 			public void run() {
 				iv.setVisibility(View.GONE);
-				if (lightIndext > 0) {
+				if (lightIndex > 0) {
 					Message msg = new Message();
 					int what = (int) (Math.random() * 10);
 					msg.what = what;
@@ -2038,28 +2036,28 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	 * one, so the on-screen total counts up from 0. Runs on its own thread and touches the UI only
 	 * through setAllNumMessageHandler.
 	 */
-	class girlAllScorcRunnable implements Runnable {
+	class girlAllScoreRunnable implements Runnable {
 		public int num;
 		private int time;
-		private int indext;
+		private int index;
 
-		public girlAllScorcRunnable(int num, int time) {
+		public girlAllScoreRunnable(int num, int time) {
 			this.num = num;
 			this.time = time;
 		}
 
 		@Override
 		public void run() {
-			while (indext <= num) {
+			while (index <= num) {
 				try {
 					Thread.sleep(time);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 				Message message = new Message();
-				message.what = indext;
+				message.what = index;
 				setAllNumMessageHandler.sendMessage(message);
-				indext++;
+				index++;
 			}
 
 		}
@@ -2108,8 +2106,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
-		AdRequest adDrequest = new AdRequest.Builder().build();
-		interstitial.loadAd(adDrequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 
 		// Set an AdListener for the InterstitialAd.
 		interstitial.setAdListener(new AdListener() {
@@ -2121,9 +2119,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 
 			@Override
 			@SuppressWarnings("static-access")
-			public void onAdFailedToLoad(int errorcode) {
+			public void onAdFailedToLoad(int errorCode) {
 				String message = String.format("onAdFailedToLoad (%s)",
-						getErrorReason(errorcode));
+						getErrorReason(errorCode));
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			}
 
@@ -2142,27 +2140,27 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	 * Returns an empty string for codes not listed here.
 	 */
 	@SuppressWarnings("static-access")
-	private String getErrorReason(int errorcode) {
-		String erorMessage = "";
-		switch (errorcode) {
+	private String getErrorReason(int errorCode) {
+		String errorMessage = "";
+		switch (errorCode) {
 		case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-			erorMessage = "Internal error";
+			errorMessage = "Internal error";
 			break;
 		case AdRequest.ERROR_CODE_INVALID_REQUEST:
-			erorMessage = "Invalid request";
+			errorMessage = "Invalid request";
 			break;
 		case AdRequest.ERROR_CODE_NETWORK_ERROR:
-			erorMessage = "Network Error";
+			errorMessage = "Network Error";
 			break;
 		case AdRequest.ERROR_CODE_NO_FILL:
-			erorMessage = "No fill";
+			errorMessage = "No fill";
 			break;
 		}
-		return erorMessage;
+		return errorMessage;
 	}
 
 	/**
-	 * doInBackground runs inti. onPostExecute, on the UI thread, dismisses the dialog, builds the
+	 * doInBackground runs init. onPostExecute, on the UI thread, dismisses the dialog, builds the
 	 * canvas for the current girl and wires up the pagers. Only the glasses pager stays visible;
 	 * the others are GONE until a category is picked. All pagers start at alpha 0 and are made
 	 * visible only while dragged.
@@ -2170,7 +2168,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	public class setUI extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
-			inti();
+			init();
 			return null;
 		}
 
@@ -2180,7 +2178,7 @@ public class NewGameGirl1Activity extends SmartActivity implements
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			if (PreferenceHelper.getFristGame(context) > 0) {
+			if (PreferenceHelper.getFirstGame(context) > 0) {
 				iv_instructions1.setBackgroundResource(R.drawable.instructions1);
 			} else {
 				iv_instructions1.setVisibility(View.GONE);

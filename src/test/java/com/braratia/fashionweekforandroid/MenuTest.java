@@ -48,7 +48,7 @@ public class MenuTest {
 		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertEquals(1, PreferenceHelper.getSound(context));
-		assertEquals(1, PreferenceHelper.getFristGame(context));
+		assertEquals(1, PreferenceHelper.getFirstGame(context));
 	}
 
 	@Test

@@ -347,7 +347,7 @@ public class RoundTest {
 
 	@Test
 	public void firstRoundShowsTheInstructionsUntilTappedThrough() {
-		PreferenceHelper.setFristGame(RuntimeEnvironment.getApplication(), 1);
+		PreferenceHelper.setFirstGame(RuntimeEnvironment.getApplication(), 1);
 		NewGameGirl1Activity game = dressUp();
 		View overlay = game.findViewById(R.id.iv_instructions1);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -358,7 +358,7 @@ public class RoundTest {
 		assertEquals(R.drawable.instructions3, background(overlay));
 		host.tap(overlay);
 		assertEquals(View.GONE, overlay.getVisibility());
-		assertEquals(-1, PreferenceHelper.getFristGame(game));
+		assertEquals(-1, PreferenceHelper.getFirstGame(game));
 
 		assertEquals(View.GONE, dressUp().findViewById(R.id.iv_instructions1).getVisibility());
 	}

@@ -38,7 +38,7 @@ public class ToolsTest {
 	public void settingsKeepWhatIsSetAndDefaultWhenUnset() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals(-1, PreferenceHelper.getSound(context));
-		assertEquals(-1, PreferenceHelper.getFristGame(context));
+		assertEquals(-1, PreferenceHelper.getFirstGame(context));
 		assertEquals(0, PreferenceHelper.getTop1(context) + PreferenceHelper.getTop2(context)
 				+ PreferenceHelper.getTop3(context) + PreferenceHelper.getTop4(context) + PreferenceHelper.getTop5(context));
 		assertEquals(0, PreferenceHelper.getWinNum(context));
@@ -47,7 +47,7 @@ public class ToolsTest {
 		assertEquals("", PreferenceHelper.getEmail(context));
 
 		PreferenceHelper.setSound(context, 1);
-		PreferenceHelper.setFristGame(context, 1);
+		PreferenceHelper.setFirstGame(context, 1);
 		PreferenceHelper.setTop1(context, 11);
 		PreferenceHelper.setTop2(context, 12);
 		PreferenceHelper.setTop3(context, 13);
@@ -58,7 +58,7 @@ public class ToolsTest {
 		PreferenceHelper.setName(context, "Anna");
 		PreferenceHelper.setEmail(context, "anna@example.com");
 		assertEquals(1, PreferenceHelper.getSound(context));
-		assertEquals(1, PreferenceHelper.getFristGame(context));
+		assertEquals(1, PreferenceHelper.getFirstGame(context));
 		assertArrayEquals(new int[] { 11, 12, 13, 14, 15 }, new int[] { PreferenceHelper.getTop1(context),
 				PreferenceHelper.getTop2(context), PreferenceHelper.getTop3(context),
 				PreferenceHelper.getTop4(context), PreferenceHelper.getTop5(context) });

@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 /**
  * View that layers clothing items over a base image into one bitmap and draws it at (x, y). The
- * bitmap is built lazily in onDraw, and only while isUpdata is set.
+ * bitmap is built lazily in onDraw, and only while isUpdate is set.
  */
 public class CanvasGirl extends View {
 	private Context context;
@@ -25,7 +25,7 @@ public class CanvasGirl extends View {
 	private DisplayMetrics displayMetrics;
 	private int[] arr;
 	private String imageId;
-	private boolean isUpdata;
+	private boolean isUpdate;
 	private int type;
 	BitMapUtil bitMapUtil;
 	private Bitmap canvasBitmap = null;
@@ -44,7 +44,7 @@ public class CanvasGirl extends View {
 		this.x = x;
 		this.y = y;
 		paint = new Paint();
-		isUpdata = true;
+		isUpdate = true;
 		bitMapUtil = new BitMapUtil(context);		
 	}
 
@@ -55,7 +55,7 @@ public class CanvasGirl extends View {
 	public void setImage(String imageId, int[] arr) {
 		this.arr = arr;
 		this.imageId = imageId;
-		isUpdata = true;
+		isUpdate = true;
 		postInvalidate();
 	}
 
@@ -63,7 +63,7 @@ public class CanvasGirl extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// The build runs once per setImage call, not on every frame.
-		if (isUpdata) {
+		if (isUpdate) {
 			Bitmap bitmap ;
 			// At 320 dpi the built bitmap is used as is. At 480 it is scaled by 1.5 and at 240 by
 			// 0.6, so a 400 px wide image becomes 600 or 240. Other densities take the nearest
@@ -81,7 +81,7 @@ public class CanvasGirl extends View {
 				canvasBitmap = small(bitmap);
 				bitmap.recycle();
 			}
-			isUpdata = false;
+			isUpdate = false;
 		}
 
 		if (canvasBitmap != null) {
@@ -224,7 +224,7 @@ public class CanvasGirl extends View {
 
 	private static Bitmap big(Bitmap bitmap) {
 		Matrix matrix = new Matrix();
-		matrix.postScale((float) 1.5, (float) 1.5);
+		matrix.postScale(1.5f, 1.5f);
 		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), matrix, true);
 		return resizeBmp;

@@ -31,7 +31,7 @@ public class PreferenceHelper {
 	 * The key is spelled "fristgame". Changing the spelling would orphan values already saved on
 	 * devices. An unset value reads as -1.
 	 */
-	public static boolean setFristGame(Context context, int id) {
+	public static boolean setFirstGame(Context context, int id) {
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = settings.edit();
@@ -39,7 +39,7 @@ public class PreferenceHelper {
 		return editor.commit();
 	}
 
-	public static int getFristGame(Context context) {
+	public static int getFirstGame(Context context) {
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		return settings.getInt("fristgame", -1);

@@ -18,14 +18,14 @@ import java.util.List;
  * The chooser gallery. It has no end: position p shows the chooser picture of girl p % size, whose
  * asset file is girlID[p % size].
  */
-public class ChooseGrilAdapter extends BaseAdapter {
+public class ChooseGirlAdapter extends BaseAdapter {
 	private Context context;
 	private List<GirlInfo> girlList;
 	private String[] girlID;
 	private DisplayMetrics dm;
 	private Bitmap[] bitmaps;
 
-	public ChooseGrilAdapter(Context context, List<GirlInfo> girlList,
+	public ChooseGirlAdapter(Context context, List<GirlInfo> girlList,
 			String[] girlID, DisplayMetrics dm) {
 		this.context = context;
 		this.girlList = girlList;
