@@ -400,7 +400,7 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 	 * Resets every category button to its unselected image, then highlights the current type's
 	 * button and loads that category's images into the gallery.
 	 */
-	public  void removeAll(int index, boolean isMove){
+	public  void removeAll(int type, boolean isMove){
 		iv_bag.setBackgroundResource(R.drawable.btn_bag0);
 		iv_dress.setBackgroundResource(R.drawable.btn_dress0);
 		iv_hair.setBackgroundResource(R.drawable.ben_hair0);
@@ -560,7 +560,7 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 	class ShowGirl extends AsyncTask<Integer, Void, Void>{
 
 		@Override
-		protected Void doInBackground(Integer... arg0) {
+		protected Void doInBackground(Integer... params) {
 			
 			// Outfit pieces exclude each other here: pants, top or skirt clear the dress (slot 7);
 			// pants also clear the skirt (8), and a skirt clears the pants (3). A dress clears
@@ -582,8 +582,8 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
 				
 			// Tapping a new item puts it on; tapping the item already worn (same index) takes it
 			// off, leaving -1 in that slot.
-			if(girlArr1[type] < 0 || girlArr1[type] != arg0[0]){
-				girlArr1[type] = arg0[0];
+			if(girlArr1[type] < 0 || girlArr1[type] != params[0]){
+				girlArr1[type] = params[0];
 			}else{
 					girlArr1[type] = -1;//删除
 			}

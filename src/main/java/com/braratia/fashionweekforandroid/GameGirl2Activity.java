@@ -528,7 +528,7 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
      * and loads its items into the gallery. isMove is true only from the arrow buttons, which also
      * scroll the strip so the button stays in view.
      */
-    public void removeAll(int i,boolean isMove) {
+    public void removeAll(int type,boolean isMove) {
     	
     	iv_bag.setBackgroundResource(R.drawable.btn_bag0);
     	iv_dress.setBackgroundResource(R.drawable.btn_dress0);
@@ -541,8 +541,6 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 		iv_skirt.setBackgroundResource(R.drawable.btn_skirt0);
 		iv_top.setBackgroundResource(R.drawable.btn_top0);
 		
-    	// This switches on the field type, not on i. Every caller passes type, so both hold the
-    	// same value.
     	switch (type) {
     	
     	case 0:
@@ -677,7 +675,7 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 	 * Builds a fresh adapter on every category change and resets the selection the same way init
 	 * does.
 	 */
-	public void setAdapter(int[] myImageIds,int b) {
+	public void setAdapter(int[] imageIds,int style) {
 		
 		if (galleryAdapter!=null) {
 			
@@ -685,7 +683,7 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 			
 		}
 		
-		galleryAdapter = new GalleryAdapter(context,myImageIds,b);
+		galleryAdapter = new GalleryAdapter(context,imageIds,style);
 			
 		gallery.setAdapter(galleryAdapter);
 		
@@ -820,13 +818,13 @@ public class GameGirl2Activity extends Activity implements View.OnClickListener,
 
 	/**
 	 * 进入相应Activity
-	 * @param i
+	 * @param position
 	 */
-	public void toNextActivity(int i) {
+	public void toNextActivity(int position) {
 		
 		Intent intent = null;
 		
-		switch (i) {
+		switch (position) {
 		
 		// Going to WelcomeActivity finishes this screen. The instructions screen is opened on top
 		// and keeps this one on the stack.

@@ -404,7 +404,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 	}
 
 	// 更换显示的图片、背景颜色
-	public void removeAll(int type, boolean flag) {
+	public void removeAll(int type, boolean isMove) {
 		iv_bag.setBackgroundResource(R.drawable.btn_bag0);
 		iv_dress.setBackgroundResource(R.drawable.btn_dress0);
 		iv_hair.setBackgroundResource(R.drawable.ben_hair0);
@@ -418,7 +418,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 		switch (type) {
 		case 0:
 			iv_glasses.setBackgroundResource(R.drawable.btn_glasses1);
-			if (flag) {
+			if (isMove) {
 				// Target x is the dress tab width minus distance plus type tab widths. For
 				// example, width 100, distance 50 and type 3 give 350.
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
@@ -430,7 +430,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 1:
 			iv_necklace.setBackgroundResource(R.drawable.btn_necklace1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_necklace.getWidth(), 0);
 			}
@@ -440,7 +440,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 2:
 			iv_shoes.setBackgroundResource(R.drawable.btn_shoes1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_shoes.getWidth(), 0);
 			}
@@ -450,7 +450,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 3:
 			iv_pants.setBackgroundResource(R.drawable.btn_pants1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_pants.getWidth(), 0);
 			}
@@ -460,7 +460,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 4:
 			iv_bag.setBackgroundResource(R.drawable.btn_bag1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(type * iv_bag.getWidth(), 0);
 			}
 
@@ -469,7 +469,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 5:
 			iv_hair.setBackgroundResource(R.drawable.btn_hair1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_hair.getWidth(), 0);
 			}
@@ -479,7 +479,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 6:
 			iv_top.setBackgroundResource(R.drawable.btn_top1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_top.getWidth(), 0);
 			}
@@ -489,7 +489,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 7:
 			iv_dress.setBackgroundResource(R.drawable.btn_dress1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_dress.getWidth(), 0);
 			}
@@ -499,7 +499,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 8:
 			iv_skirt.setBackgroundResource(R.drawable.btn_skirt1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_skirt.getWidth(), 0);
 			}
@@ -509,7 +509,7 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 			break;
 		case 9:
 			iv_hat.setBackgroundResource(R.drawable.btn_hat1);
-			if (flag) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * iv_hat.getWidth(), 0);
 			}
@@ -525,13 +525,13 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 	}
 
 	// 更换gallery的类型：0-竖的，1-横的，2-头发
-	public void setAdapter(int[] myImageIds, int type) {
+	public void setAdapter(int[] imageIds, int style) {
 		// Each category switch builds a new adapter and resets the selection, so every category
 		// opens at the same starting position.
 		if (galleryAdapter != null) {
 			galleryAdapter = null;
 		}
-		galleryAdapter = new GalleryAdapter(context, myImageIds, type);
+		galleryAdapter = new GalleryAdapter(context, imageIds, style);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setSelection(1073741820);
 	}
@@ -583,8 +583,8 @@ public class GameGirl3Activity extends Activity implements View.OnClickListener,
 	}
 
 	// 返回，帮助
-	public void toNextActivity(int i) {
-		switch (i) {
+	public void toNextActivity(int position) {
+		switch (position) {
 
 		case 0:
 

@@ -388,7 +388,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 	 * Resets every tab to its unselected image, then highlights the one for type and loads its
 	 * items. The scroll moves only when the arrows are used, not when a tab is tapped.
 	 */
-	public void removeAll(int type, boolean move) {
+	public void removeAll(int type, boolean isMove) {
 		iv_bag.setBackgroundResource(R.drawable.btn_bag0);
 		iv_dress.setBackgroundResource(R.drawable.btn_dress0);
 		iv_hair.setBackgroundResource(R.drawable.ben_hair0);
@@ -403,7 +403,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 		switch (type) {
 		case 0:
 			iv_glasses.setBackgroundResource(R.drawable.btn_glasses1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_glasses.getWidth()), 0);
 			}
@@ -412,7 +412,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 1:
 			iv_necklace.setBackgroundResource(R.drawable.btn_necklace1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_necklace.getWidth()), 0);
 			}
@@ -421,7 +421,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 2:
 			iv_shoes.setBackgroundResource(R.drawable.btn_shoes1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_shoes.getWidth()), 0);
 			}
@@ -430,7 +430,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 3:
 			iv_pants.setBackgroundResource(R.drawable.btn_pants1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_pants.getWidth()), 0);
 			}
@@ -439,7 +439,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 4:
 			iv_bag.setBackgroundResource(R.drawable.btn_bag1);
-			if (move) {
+			if (isMove) {
 				// Unlike the other cases, the bag scroll offset leaves out the dress width and
 				// distance.
 				horizontalScrollView.smoothScrollTo(type * (iv_bag.getWidth()),
@@ -450,7 +450,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 5:
 			iv_hair.setBackgroundResource(R.drawable.btn_hair1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_hair.getWidth()), 0);
 			}
@@ -459,7 +459,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 6:
 			iv_top.setBackgroundResource(R.drawable.btn_top1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_top.getWidth()), 0);
 			}
@@ -468,7 +468,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 7:
 			iv_dress.setBackgroundResource(R.drawable.btn_dress1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_dress.getWidth()), 0);
 			}
@@ -477,7 +477,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 8:
 			iv_skirt.setBackgroundResource(R.drawable.btn_skirt1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_skirt.getWidth()), 0);
 			}
@@ -486,7 +486,7 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 			break;
 		case 9:
 			iv_hat.setBackgroundResource(R.drawable.btn_hat1);
-			if (move) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth()
 						- distance + type * (iv_hat.getWidth()), 0);
 			}
@@ -499,11 +499,11 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 	/**
 	 * A new adapter resets the gallery, so the selection is moved far from 0 again.
 	 */
-	public void setAdapter(int[] myImageIds, int arg) {
+	public void setAdapter(int[] imageIds, int style) {
 		if (galleryAdapter != null) {
 			galleryAdapter = null;
 		}
-		galleryAdapter = new GalleryAdapter(context, myImageIds, arg);
+		galleryAdapter = new GalleryAdapter(context, imageIds, style);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setSelection(1073741820);
 	}
@@ -561,8 +561,8 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 	 * Position 0 returns to the welcome screen and closes this one; position 1 opens the
 	 * instructions on top, so Back comes here.
 	 */
-	public void toNextActivity(int index) {
-		switch (index) {
+	public void toNextActivity(int position) {
+		switch (position) {
 		case 0:
 			Intent intent1 = new Intent();
 			intent1.setClass(this, WelcomeActivity.class);
@@ -654,18 +654,18 @@ public class GameGirl4Activity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Codes 1 and 11 show the left and right panels, 2 and 22 hide them; any other code returns
-	 * null.
+	 * SHOW_L and SHOW_R show the left and right panels, CANCEL_L and CANCEL_R hide them; any other
+	 * code returns null.
 	 */
 	public Animation layoutAnim(int type) {
 		Animation myAnim = null;
-		if (type == 1) {
+		if (type == SHOW_L) {
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_show_l);
-		} else if (type == 2) {
+		} else if (type == CANCEL_L) {
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_cancel_l);
-		} else if (type == 11) {
+		} else if (type == SHOW_R) {
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_show_r);
-		} else if (type == 22) {
+		} else if (type == CANCEL_R) {
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_cancel_r);
 		}
 		return myAnim;

@@ -387,9 +387,9 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 	}
 	/**
 	 * Resets every category button to its unselected image, then highlights the current type,
-	 * loads that category into the gallery and, when smo is true, scrolls the button strip.
+	 * loads that category into the gallery and, when isMove is true, scrolls the button strip.
 	 */
-	public void removeAll(int num, boolean smo) {
+	public void removeAll(int type, boolean isMove) {
 		iv_bag.setBackgroundResource(R.drawable.btn_bag0);
 		iv_dress.setBackgroundResource(R.drawable.btn_dress0);
 		iv_hair.setBackgroundResource(R.drawable.ben_hair0);
@@ -404,7 +404,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		switch (type) {
 		case 0:
 			iv_glasses.setBackgroundResource(R.drawable.btn_glasses1);
-			if (smo) {
+			if (isMove) {
 				// Scroll offset is one button width minus the density distance plus one width per
 				// category, e.g. width 100, distance 40, type 2 gives 100 - 40 + 200 = 260.
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
@@ -417,7 +417,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 1:
 			iv_necklace.setBackgroundResource(R.drawable.btn_necklace1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_necklace.getWidth(), 0);
@@ -428,7 +428,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 2:
 			iv_shoes.setBackgroundResource(R.drawable.btn_shoes1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_shoes.getWidth(), 0);
@@ -439,7 +439,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 3:
 			iv_pants.setBackgroundResource(R.drawable.btn_pants1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_pants.getWidth(), 0);
@@ -450,7 +450,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 4:
 			iv_bag.setBackgroundResource(R.drawable.btn_bag1);
-			if (smo) {
+			if (isMove) {
 				// The bag case scrolls by category width alone, without the distance offset.
 				horizontalScrollView.smoothScrollTo(0 + type * iv_bag.getWidth(), 0);
 			}
@@ -460,7 +460,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 5:
 			iv_hair.setBackgroundResource(R.drawable.btn_hair1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_hair.getWidth(), 0);
@@ -471,7 +471,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 6:
 			iv_top.setBackgroundResource(R.drawable.btn_top1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_top.getWidth(), 0);
@@ -482,7 +482,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 7:
 			iv_dress.setBackgroundResource(R.drawable.btn_dress1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_dress.getWidth(), 0);
@@ -493,7 +493,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 8:
 			iv_skirt.setBackgroundResource(R.drawable.btn_skirt1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_skirt.getWidth(), 0);
@@ -504,7 +504,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 			break;
 		case 9:
 			iv_hat.setBackgroundResource(R.drawable.btn_hat1);
-			if (smo) {
+			if (isMove) {
 				horizontalScrollView.smoothScrollTo(iv_dress.getWidth() 
 	        			- distance
 	        			+ type * iv_hat.getWidth(), 0);
@@ -521,12 +521,12 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 	 * Builds a new adapter for the category images and returns the gallery to the same deep start
 	 * position, so the modulo mapping in onItemClick keeps working.
 	 */
-	public void setAdapter(int[] ids, int type) {
+	public void setAdapter(int[] imageIds, int style) {
 
 		if (galleryAdapter != null) {
 			galleryAdapter = null;
 		}
-		galleryAdapter = new GalleryAdapter(context, ids, type);
+		galleryAdapter = new GalleryAdapter(context, imageIds, style);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setSelection(1073741820);
 
@@ -538,11 +538,11 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 	 */
 	public void onOpen(){
 		bt_gb.setVisibility(View.VISIBLE);
-		Animation a = layoutAnim(SHOW_L);
-		btn_bg_l.setAnimation(a);
+		Animation animationShow_l = layoutAnim(SHOW_L);
+		btn_bg_l.setAnimation(animationShow_l);
 		btn_bg_l.setVisibility(View.VISIBLE);
-		Animation ar = layoutAnim(SHOW_R);
-		btn_bg_r.setAnimation(ar);
+		Animation animationShow_r = layoutAnim(SHOW_R);
+		btn_bg_r.setAnimation(animationShow_r);
 		btn_bg_r.setVisibility(View.VISIBLE);
 		menus = new ArrayList<Integer>();
 		menus.add(R.drawable.mbtn1);
@@ -573,8 +573,8 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		progressDialog = ProgressDialog.show(this, "",  
                 "", true, false);
 	}
-	public void toNextActivity(int n) {
-		switch (n) {
+	public void toNextActivity(int position) {
+		switch (position) {
 		case 0:
 			Intent intent = new Intent();
 			intent.setClass(this, WelcomeActivity.class);
@@ -598,11 +598,11 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0) {
 			if (btn_bg_l.getVisibility() == View.VISIBLE) {
 				bt_gb.setVisibility(View.GONE);
-				Animation a = layoutAnim(CANCEL_L);
-				btn_bg_l.setAnimation(a);
+				Animation animationCancel_l = layoutAnim(CANCEL_L);
+				btn_bg_l.setAnimation(animationCancel_l);
 				btn_bg_l.setVisibility(View.GONE);
-				Animation ar = layoutAnim(CANCEL_R);
-				btn_bg_r.setAnimation(ar);
+				Animation animationCancel_r = layoutAnim(CANCEL_R);
+				btn_bg_r.setAnimation(animationCancel_r);
 				btn_bg_r.setVisibility(View.GONE);
 				// Clearing menus to null is what allows the menu button to open it again.
 				if (menus != null) {
@@ -617,11 +617,11 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 		} else if ((keyCode == KeyEvent.KEYCODE_MENU)) {
 			if (btn_bg_l.getVisibility() == View.VISIBLE) {
 				bt_gb.setVisibility(View.GONE);
-				Animation a = layoutAnim(CANCEL_L);
-				btn_bg_l.setAnimation(a);
+				Animation animationCancel_l = layoutAnim(CANCEL_L);
+				btn_bg_l.setAnimation(animationCancel_l);
 				btn_bg_l.setVisibility(View.GONE);
-				Animation ar = layoutAnim(CANCEL_R);
-				btn_bg_r.setAnimation(ar);
+				Animation animationCancel_r = layoutAnim(CANCEL_R);
+				btn_bg_r.setAnimation(animationCancel_r);
 				btn_bg_r.setVisibility(View.GONE);
 				if (menus != null) {
 					menus.clear();
@@ -663,15 +663,15 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 	/**
 	 * Returns null for any value other than the four SHOW and CANCEL constants.
 	 */
-	public Animation layoutAnim(int t) {
+	public Animation layoutAnim(int type) {
 		Animation myAnim=null;
-		if(t==SHOW_L)
+		if(type==SHOW_L)
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_show_l);
-		else if(t==CANCEL_L)
+		else if(type==CANCEL_L)
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_cancel_l);
-		else if(t==SHOW_R)
+		else if(type==SHOW_R)
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_show_r);
-		else if(t==CANCEL_R)
+		else if(type==CANCEL_R)
 			myAnim = AnimationUtils.loadAnimation(this, R.anim.layout_cancel_r);
 		return myAnim;
 	}

@@ -1200,9 +1200,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	}
 
 	/**
-	 * Tracks the selected page. While the pager is being dragged (state 1) it is made visible.
-	 * When it settles (state 0) it goes back to alpha 0 and the girl is redrawn with that page as
-	 * the new item. The other nine listeners follow the same pattern.
+	 * Tracks the selected page. While the pager is being dragged it is made visible. When it is
+	 * idle again it goes back to alpha 0 and the girl is redrawn with that page as the new item. The other nine listeners follow the same pattern.
 	 */
 	class ViewPagerPageChangeListener_glass implements
 			android.support.v4.view.ViewPager.OnPageChangeListener {
@@ -1215,9 +1214,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_glass, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_glass, 0);
 				new drawShowGirl().execute(showIndex_glass);
 			}
@@ -1235,9 +1234,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_necklace, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_necklace, 0);
 				new drawShowGirl().execute(showIndex_necklace);
 			}
@@ -1255,9 +1254,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_shoes, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 
 				ViewHelper.setAlpha(viewpager_shoes, 0);
 				new drawShowGirl().execute(showIndex_shoes);
@@ -1276,9 +1275,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_pants, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_pants, 0);
 				new drawShowGirl().execute(showIndex_pants);
 			}
@@ -1296,9 +1295,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_bag, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_bag, 0);
 				new drawShowGirl().execute(showIndex_bag);
 			}
@@ -1316,10 +1315,10 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_hair, 10);
 			}
-			if (state == 0) {
+			if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_hair, 0);
 				new drawShowGirl().execute(showIndex_hair);
 			}
@@ -1338,9 +1337,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_top, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_top, 0);
 				new drawShowGirl().execute(showIndex_top);
 			}
@@ -1359,9 +1358,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_dress, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_dress, 0);
 				new drawShowGirl().execute(showIndex_dress);
 			}
@@ -1379,9 +1378,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_skirt, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_skirt, 0);
 				new drawShowGirl().execute(showIndex_skirt);
 			}
@@ -1399,9 +1398,9 @@ public class NewGameGirl1Activity extends SmartActivity implements
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				ViewHelper.setAlpha(viewpager_hat, 10);
-			} else if (state == 0) {
+			} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 				ViewHelper.setAlpha(viewpager_hat, 0);
 				new drawShowGirl().execute(showIndex_hat);
 			}
