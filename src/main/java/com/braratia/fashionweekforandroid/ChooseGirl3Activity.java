@@ -191,9 +191,9 @@ public class ChooseGirl3Activity extends Activity implements
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		myMessageHandler.sendEmptyMessage(arg2 % girlList.size());
+		myMessageHandler.sendEmptyMessage(position % girlList.size());
 	}
 
 	@Override

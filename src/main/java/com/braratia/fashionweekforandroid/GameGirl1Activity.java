@@ -536,14 +536,14 @@ public class GameGirl1Activity extends Activity implements View.OnClickListener,
     }
     
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(parent == lv_menu){
-			toNextActivity(pos);
+			toNextActivity(position);
 		}else if (parent == gallery) {
 			showDialog();
 			// Gallery positions start near 1073741820, so they are reduced by the image count to
 			// get the real item index. With 12 images, position 1073741820 gives index 0.
-			new ShowGirl().execute(pos%myImageIds.length);
+			new ShowGirl().execute(position%myImageIds.length);
 		}
 	}
 	

@@ -558,7 +558,7 @@ public class GameGirl5Activity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-    public void onItemClick(AdapterView<?> parent, View v, int position, long id)  {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)  {
 		if (parent == lv_menu) {
 			toNextActivity(position);
 		} else if (parent == gallery) {
