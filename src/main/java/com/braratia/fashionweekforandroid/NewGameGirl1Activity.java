@@ -1201,7 +1201,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 
 	/**
 	 * Tracks the selected page. While the pager is being dragged it is made visible. When it is
-	 * idle again it goes back to alpha 0 and the girl is redrawn with that page as the new item. The other nine listeners follow the same pattern.
+	 * idle again it goes back to alpha 0 and the girl is redrawn with that page as the new item.
+	 * The other nine listeners follow the same pattern.
 	 */
 	class ViewPagerPageChangeListener_glass implements
 			android.support.v4.view.ViewPager.OnPageChangeListener {
@@ -1671,7 +1672,8 @@ public class NewGameGirl1Activity extends SmartActivity implements
 	 * True only when there is an active network and it reports itself available.
 	 */
 	public boolean isHaveNetwork() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
+				CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 
